@@ -1,0 +1,5 @@
+package com.ralravel.technocracy;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
