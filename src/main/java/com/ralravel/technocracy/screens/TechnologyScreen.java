@@ -378,6 +378,13 @@ public class TechnologyScreen implements Screen {
 
 
 		displayLocationY = 729-lineSize;
+
+		// A refused discovery's error line, drawn while its timer runs as the employment screen does.
+		if (technocracy.getGameData().getErrorMessageTimer() > 0) {
+			technocracy.font.setColor(Color.RED);
+			technocracy.font.draw(technocracy.batch, technocracy.getGameData().getErrorMessage(), baseDisplayLocationX, displayLocationY);
+			technocracy.font.setColor(technocracy.getStandardTextColor());
+		}
 	}
 
 
