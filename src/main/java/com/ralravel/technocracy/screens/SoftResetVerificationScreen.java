@@ -263,7 +263,7 @@ public class SoftResetVerificationScreen implements Screen {
      * This turns a growth multiplier into a whole percentage. 1.25 gives "25", 1.0 gives "0", and
      * 1.125 gives 12.5, which rounds half up to "13".
      */
-    private static String getPercentageText(double factor) {
+    static String getPercentageText(double factor) {
         return String.format("%.0f", (factor - 1.0) * 100);
     }
 
