@@ -135,9 +135,11 @@ public class GameData {
 	 * stored offline rates.
 	 */
 	public void initialize() {
-		gameGoods = new GameGoods();
+		// A new game starts with ten people and food for the first minute, enough to employ an
+		// explorer and fruit pickers before the food runs out.
+		gameGoods = new GameGoods().addFood(500);
 		atomicTimeUtils = new AtomicTimeUtils();
-		population = 0;
+		population = 10;
 		timeSinceLastUpdate = 0;
 		populationGrowthTimer = 0;
 		maxHousePopulationGrowthBonus = 2;
