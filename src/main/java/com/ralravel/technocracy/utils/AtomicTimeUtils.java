@@ -37,7 +37,10 @@ public class AtomicTimeUtils
 		BufferedReader buff = null;
 		try
 		{
-			socket = new Socket(ATOMICTIME_SERVER, ATOMICTIME_PORT);
+			// The system properties technocracy.timeHost and technocracy.timePort point the request
+			// elsewhere, such as at the daytime stand-in on this machine.
+			socket = new Socket(System.getProperty("technocracy.timeHost", ATOMICTIME_SERVER),
+					Integer.getInteger("technocracy.timePort", ATOMICTIME_PORT));
 			buff = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 			String line = "";
 
