@@ -1,0 +1,81 @@
+package com.ralravel.technocracy;
+
+import static com.ralravel.technocracy.GameHarness.onGl;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class OfflineProgressTest {
+	/** Stores per-second rates on a game without jobs, as taken an hour ago. */
+	private static void storeAnHourAgo(GameData data) {
+		data.initialize();
+		data.setTimeDependentAtomicTime(System.currentTimeMillis() - 3600 * 1000L);
+		data.setTimeDependentPopulationPerSecond(0.1);
+		data.setTimeDependentPreparedLandPerSecond(5);
+		data.setTimeDependentResourcesPerSecond(1000); // an hour of it is past the cap
+	}
+
+	/** Runs the game until the time server has answered and the land has risen. */
+	private static void runUntilLandRises(Technocracy game) throws Exception {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (onGl(() -> game.getGameData().getGameGoods().getPreparedLand()) == 0 && System.currentTimeMillis() < deadline) {
+			onGl(() -> game.getGameData().update(0.2f));
+			Thread.sleep(200);
+		}
+	}
+
+	/** An hour less the 20 s penalty and the few seconds the test takes: about 3585 s of gains. */
+	private static void assertAnHoursGainsWithinTheCaps(GameData data) {
+		double land = data.getGameGoods().getPreparedLand();
+		assertTrue("land " + land, land >= 5 * 3575 && land <= 5 * 3610);
+		assertEquals(250000, data.getGameGoods().getResources(), 0);
+	}
+
+	@Test
+	public void aSaveFromAnHourAgoGainsThatHoursGoodsWithinTheCaps() throws Exception {
+		Technocracy game = GameHarness.game();
+		onGl(() -> {
+			storeAnHourAgo(game.getGameData());
+			game.getGameData().update(0.11f); // saves
+		});
+		Thread.sleep(1000);
+		onGl(game::create);
+		runUntilLandRises(game);
+		onGl(() -> assertAnHoursGainsWithinTheCaps(game.getGameData()));
+	}
+
+	@Test
+	public void resumingAllowsOfflineProgressAgain() throws Exception {
+		Technocracy game = GameHarness.game();
+		onGl(game::create);
+		long deadline = System.currentTimeMillis() + 30000;
+		while (onGl(() -> game.getGameData().getTimeDependentAtomicTime() == null
+				|| game.getGameData().getTimeDependentAtomicTime() < System.currentTimeMillis() - 60000) && System.currentTimeMillis() < deadline) {
+			onGl(() -> game.getGameData().update(0.2f));
+			Thread.sleep(200);
+		}
+
+		onGl(() -> {
+			game.getGameData().getTechnocracy().getScreen().pause();
+			storeAnHourAgo(game.getGameData());
+		});
+		Thread.sleep(6000); // paused: the game is not running
+		onGl(() -> game.getScreen().resume());
+		runUntilLandRises(game);
+		onGl(() -> assertAnHoursGainsWithinTheCaps(game.getGameData()));
+	}
+
+	@Test
+	public void turningTheTutorialsOffHidesThemOnEveryScreen() throws Exception {
+		Technocracy game = GameHarness.game();
+		onGl(() -> {
+			game.getGameData().reset();
+			game.turnOffTutorials();
+			assertEquals(0, game.getOverviewScreen().getTutorialStage());
+			assertEquals(0, game.getEmploymentScreen().getTutorialStage());
+			assertEquals(0, game.getTechnologyScreen().getTutorialStage());
+			assertEquals(0, game.getAchievementsScreen().getTutorialStage());
+		});
+	}
+}
