@@ -1,14 +1,5 @@
 package com.ralravel.technocracy.screens;
 
-import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ralravel.technocracy.Technocracy;
 import com.ralravel.technocracy.utils.Utils;
 
@@ -16,67 +7,19 @@ import com.ralravel.technocracy.utils.Utils;
  * Shows the player's own standing: the score, which is the population, and the permanent growth
  * bonus from soft resets.
  */
-public class RankingsScreen implements Screen {
-
-	private final Technocracy technocracy;
-
-	private OrthographicCamera camera;
-	private Stage stage;
-
-	private Texture backgroundTexture;
-	private Texture titleTexture;
+public class RankingsScreen extends TextScreen {
 
 	public RankingsScreen(final Technocracy game) {
-		technocracy = game;
-		switch (technocracy.getGameData().getLayoutChoice()) {
-		case 0:
-			backgroundTexture = new Texture("background-wood.png");
-			titleTexture = new Texture("technocracy-title.png");
-			break;
-		case 1:
-			backgroundTexture = new Texture("background-green.png");
-			titleTexture = new Texture("technocracy-title-layout1.png");
-			break;
-		default:
-			break;
-		}
-
-		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 480, 800);
-
-		stage = new Stage(new StretchViewport(480, 800)) {
-			@Override
-			public boolean keyUp(int keycode) {
-				if (keycode == Keys.BACK) {
-					((Game) Gdx.app.getApplicationListener()).setScreen(technocracy.getOverviewScreen());
-				}
-				return false;
-			}
-		};
+		super(game);
 	}
 
 	@Override
-	public void render(float delta) {
-		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-
-		technocracy.getGameData().update(delta);
-
-		camera.update();
-		technocracy.batch.setProjectionMatrix(camera.combined);
-		technocracy.batch.begin();
-		technocracy.batch.draw(backgroundTexture, 0, 0);
-		technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
-
+	void drawText() {
 		int textlocation = 600, textxlocation = 40, linesize = 16;
 		for (String line : standing()) {
 			technocracy.font.draw(technocracy.batch, line, textxlocation, textlocation);
 			textlocation -= linesize;
 		}
-		technocracy.batch.end();
-
-		stage.act();
-		stage.draw();
 	}
 
 	String[] standing() {
@@ -84,44 +27,5 @@ public class RankingsScreen implements Screen {
 				"Score (population): " + Utils.doubleToStringConverter(Math.floor(technocracy.getGameData().getPopulation())),
 				"Your current population growth bonus is: "
 						+ SoftResetVerificationScreen.getPercentageText(technocracy.getGameData().getSoftResetPopulationGrowthBonusFactor()) + "%" };
-	}
-
-	@Override
-	public void resize(int width, int height) {
-		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-	}
-
-	@Override
-	public void show() {
-		Gdx.input.setCatchBackKey(true);
-
-		technocracy.getTable().clearChildren();
-		technocracy.getMainMenuButtons().show(technocracy.getTable());
-		technocracy.getTable().setFillParent(true);
-		stage.addActor(technocracy.getTable());
-
-		Gdx.input.setInputProcessor(stage);
-		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
-		technocracy.onPauseAction();
-	}
-
-	@Override
-	public void resume() {
-		technocracy.onResumeAction();
-	}
-
-	@Override
-	public void dispose() {
-		stage.dispose();
-		backgroundTexture.dispose();
-		titleTexture.dispose();
 	}
 }
