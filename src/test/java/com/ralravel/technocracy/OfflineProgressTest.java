@@ -48,16 +48,19 @@ public class OfflineProgressTest {
 	@Test
 	public void resumingAllowsOfflineProgressAgain() throws Exception {
 		Technocracy game = GameHarness.game();
-		onGl(game::create);
+		onGl(() -> {
+			game.create();
+			game.getGameData().setTimeDependentAtomicTime(null);
+		});
 		long deadline = System.currentTimeMillis() + 30000;
-		while (onGl(() -> game.getGameData().getTimeDependentAtomicTime() == null
-				|| game.getGameData().getTimeDependentAtomicTime() < System.currentTimeMillis() - 60000) && System.currentTimeMillis() < deadline) {
+		while (onGl(() -> game.getGameData().getTimeDependentAtomicTime() == null) && System.currentTimeMillis() < deadline) {
 			onGl(() -> game.getGameData().update(0.2f));
 			Thread.sleep(200);
 		}
+		onGl(() -> GameHarness.advance(game.getGameData(), 2)); // the start's own offline progress is done
 
 		onGl(() -> {
-			game.getGameData().getTechnocracy().getScreen().pause();
+			game.getScreen().pause();
 			storeAnHourAgo(game.getGameData());
 		});
 		Thread.sleep(6000); // paused: the game is not running
