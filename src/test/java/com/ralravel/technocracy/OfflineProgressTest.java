@@ -4,6 +4,8 @@ import static com.ralravel.technocracy.GameHarness.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 
 public class OfflineProgressTest {
@@ -16,10 +18,10 @@ public class OfflineProgressTest {
 		data.setTimeDependentResourcesPerSecond(1000); // an hour of it is past the cap
 	}
 
-	/** Runs the game until the time server has answered and the land has risen. */
-	private static void runUntilLandRises(Technocracy game) throws Exception {
+	/** Runs the game, as the time server answers, until done says so or 30 s have passed. */
+	private static void runUntil(Technocracy game, Callable<Boolean> done) throws Exception {
 		long deadline = System.currentTimeMillis() + 30000;
-		while (onGl(() -> game.getGameData().getGameGoods().getPreparedLand()) == 0 && System.currentTimeMillis() < deadline) {
+		while (!onGl(done) && System.currentTimeMillis() < deadline) {
 			onGl(() -> game.getGameData().update(0.2f));
 			Thread.sleep(200);
 		}
@@ -41,7 +43,7 @@ public class OfflineProgressTest {
 		});
 		Thread.sleep(1000);
 		onGl(game::create);
-		runUntilLandRises(game);
+		runUntil(game, () -> game.getGameData().getGameGoods().getPreparedLand() > 0);
 		onGl(() -> assertAnHoursGainsWithinTheCaps(game.getGameData()));
 	}
 
@@ -52,11 +54,7 @@ public class OfflineProgressTest {
 			game.create();
 			game.getGameData().setTimeDependentAtomicTime(null);
 		});
-		long deadline = System.currentTimeMillis() + 30000;
-		while (onGl(() -> game.getGameData().getTimeDependentAtomicTime() == null) && System.currentTimeMillis() < deadline) {
-			onGl(() -> game.getGameData().update(0.2f));
-			Thread.sleep(200);
-		}
+		runUntil(game, () -> game.getGameData().getTimeDependentAtomicTime() != null);
 		onGl(() -> GameHarness.advance(game.getGameData(), 2)); // the start's own offline progress is done
 
 		onGl(() -> {
@@ -65,7 +63,7 @@ public class OfflineProgressTest {
 		});
 		Thread.sleep(6000); // paused: the game is not running
 		onGl(() -> game.getScreen().resume());
-		runUntilLandRises(game);
+		runUntil(game, () -> game.getGameData().getGameGoods().getPreparedLand() > 0);
 		onGl(() -> assertAnHoursGainsWithinTheCaps(game.getGameData()));
 	}
 
