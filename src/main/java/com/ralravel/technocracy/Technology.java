@@ -63,10 +63,12 @@ public class Technology implements Comparable<Technology> {
 	};
 
 	private final Tech tech;
+	private final boolean enablesJob;
 	private boolean discovered = false;
 
 	public Technology(Tech tech) {
 		this.tech = tech;
+		this.enablesJob = firstOfAJobThatStartsDisabled(tech);
 	}
 
 	public boolean showTechnologyInTechnologyScreen(GameData gameData) {
@@ -93,7 +95,7 @@ public class Technology implements Comparable<Technology> {
 			gameData.addCurrentPopulationGrowthLevel();
 		} else {
 			Employment employment = gameData.getEmployment(tech.job);
-			if (enablesJob()) employment.setEnabled(true);
+			if (enablesJob) employment.setEnabled(true);
 			else if (tech.job == Job.Prospector) employment.multiplyProspectorFinishedProgressGoods(UPGRADE_FACTOR, gameData);
 			else employment.increaseProduction(UPGRADE_FACTOR);
 			raiseJobLevel(gameData);
@@ -108,7 +110,7 @@ public class Technology implements Comparable<Technology> {
 	/**
 	 * The first technology of a job that starts disabled enables it; every other one improves it.
 	 */
-	private boolean enablesJob() {
+	private static boolean firstOfAJobThatStartsDisabled(Tech tech) {
 		if (tech.job == null || new Employment(tech.job).enabled()) return false;
 		for (Tech other : Tech.values()) {
 			if (other.job == tech.job) return other == tech;
@@ -160,7 +162,7 @@ public class Technology implements Comparable<Technology> {
 	}
 
 	public String getTechDescription() {
-		return (enablesJob() ? "Enables " : "Improves ") + getLineDescription();
+		return (enablesJob ? "Enables " : "Improves ") + getLineDescription();
 	}
 
 	public String getTechDescription3() {
@@ -168,7 +170,7 @@ public class Technology implements Comparable<Technology> {
 	}
 
 	public String getBonusText() {
-		if (enablesJob()) return "Bonus: a new job";
+		if (enablesJob) return "Bonus: a new job";
 		if (tech.job == null) return "Bonus: population growth x" + UPGRADE_FACTOR;
 		return "Bonus: production x" + UPGRADE_FACTOR;
 	}
