@@ -4,6 +4,7 @@ import static com.ralravel.technocracy.GameHarness.onGl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class OfflineProgressTest {
 		onGl(game::create);
 		runUntil(game, () -> game.getGameData().getGameGoods().getPreparedLand() > 0);
 		onGl(() -> assertAnHoursGainsWithinTheCaps(game.getGameData()));
+	}
+
+	@Test
+	public void aSaveFromAnHourAgoGainsThatHourInAZoneAheadOfUtc() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+		try {
+			aSaveFromAnHourAgoGainsThatHoursGoodsWithinTheCaps();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class AtomicTimeUtils
@@ -52,9 +53,9 @@ public class AtomicTimeUtils
 					break;
 			}
 
-			// tockens[1] is "yy-mm-dd" and tockens[2] is "hh:mm:ss"; tockens[0] is skipped.
+			// tockens[1] is "yy-mm-dd" and tockens[2] is "hh:mm:ss", both in UTC; tockens[0] is skipped.
 			String tockens[] = line.split(" ");
-			GregorianCalendar calendar = new GregorianCalendar();
+			GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 			String dateData[] = tockens[1].split("-");
 			// Two-digit year, so 2000 is added.
 			calendar.set(Calendar.YEAR, Integer.parseInt(dateData[0]) + 2000); // yr
