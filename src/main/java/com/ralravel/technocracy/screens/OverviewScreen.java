@@ -277,7 +277,6 @@ public class OverviewScreen implements Screen {
                 backgroundTexture = new Texture("background-green.png");
                 titleTexture = new Texture("technocracy-title-layout1.png");
                 societySceneBackgroundTexture = new Texture("overviewScene/societyscenebackground-layout1.png");
-                societySceneBackgroundTexture = new Texture("overviewScene/societyscenebackground.png");
                 break;
             }
         }
