@@ -3,6 +3,7 @@ package com.ralravel.technocracy;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -128,9 +129,14 @@ public class Technocracy extends Game {
 
 	/**
 	 * Replaces every screen and the menu buttons with new instances; true opens the splash screen,
-	 * false returns to the options screen.
+	 * false returns to the options screen. The replaced ones are disposed at the start of the next
+	 * frame, since the caller may still be running inside one of them.
 	 */
 	public void resetScreens(boolean freshStart) {
+		final Screen[] oldScreens = {splashScreen, overviewScreen, employmentScreen, employmentDetailsScreen, technologyScreen,
+				achievementsScreen, shopScreen, optionsScreen, hardResetVerificationScreen, softResetVerificationScreen,
+				rankingsScreen, governmentScreen};
+		final MainMenuButtons oldMainMenuButtons = mainMenuButtons;
 		splashScreen = new SplashScreen(this);
 		overviewScreen = new OverviewScreen(this);
 		employmentScreen = new EmploymentScreen(this);
@@ -148,6 +154,13 @@ public class Technocracy extends Game {
 
 		if (freshStart) this.setScreen(splashScreen);
 		else setScreen(optionsScreen);
+		if (oldMainMenuButtons != null) Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				for (Screen oldScreen : oldScreens) oldScreen.dispose();
+				oldMainMenuButtons.dispose();
+			}
+		});
 	}
 	
 	@Override

@@ -366,6 +366,7 @@ public class EmploymentDetailsScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        skin.dispose();
         backgroundTexture.dispose();
         titleTexture.dispose();
         cavemanExplorerTexture.dispose();
