@@ -178,7 +178,9 @@ public class HardResetVerificationScreen implements Screen{
         // Clearing the listeners here keeps the next show() from stacking a second click handler
         // onto each button.
         buttonConfirmHardReset.clearListeners();
+        buttonConfirmHardReset.addListener(buttonConfirmHardReset.getClickListener());
         buttonCancelHardReset.clearListeners();
+        buttonCancelHardReset.addListener(buttonCancelHardReset.getClickListener());
     }
 
     @Override

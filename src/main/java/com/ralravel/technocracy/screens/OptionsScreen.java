@@ -243,8 +243,11 @@ public class OptionsScreen implements Screen {
     @Override
     public void hide() {
         buttonSoftReset.clearListeners();
+        buttonSoftReset.addListener(buttonSoftReset.getClickListener());
         buttonHardReset.clearListeners();
+        buttonHardReset.addListener(buttonHardReset.getClickListener());
         buttonLoadBackup.clearListeners();
+        buttonLoadBackup.addListener(buttonLoadBackup.getClickListener());
     }
 
     @Override

@@ -201,7 +201,9 @@ public class ShopScreen implements Screen {
     @Override
     public void hide() {
         buttonIAPRemoveAds.clearListeners();
+        buttonIAPRemoveAds.addListener(buttonIAPRemoveAds.getClickListener());
         buttonIAPRestorePurchases.clearListeners();
+        buttonIAPRestorePurchases.addListener(buttonIAPRestorePurchases.getClickListener());
     }
 
     @Override

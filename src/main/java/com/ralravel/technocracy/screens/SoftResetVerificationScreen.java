@@ -238,7 +238,9 @@ public class SoftResetVerificationScreen implements Screen {
     @Override
     public void hide() {
         buttonConfirmHardReset.clearListeners();
+        buttonConfirmHardReset.addListener(buttonConfirmHardReset.getClickListener());
         buttonCancelHardReset.clearListeners();
+        buttonCancelHardReset.addListener(buttonCancelHardReset.getClickListener());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MainMenuButtons
 		advancementsSubMenuButtons.add(buttonRankings);
 		buttonAchievements = new Button(mainMenuButtonsskin, "achievementsButton");
 		advancementsSubMenuButtons.add(buttonAchievements);
-		// The sub menu starts hidden and has no listeners until the advancements button is
+		// The sub menu starts hidden and has no click actions until the advancements button is
 		// clicked.
 		hideAdvancementsSubMenuButtons();
 	}
@@ -166,7 +166,7 @@ public class MainMenuButtons
 			}
 		});
 		// Government appears only once the civil servant level is above 0. Otherwise it stays
-		// hidden and has no listener.
+		// hidden and has no click action.
 		if (technocracy.getGameData().getCurrentCivilServantLevel() > 0)
 		{
 			buttonGovernment.setVisible(true);
@@ -179,7 +179,7 @@ public class MainMenuButtons
 				}
 			});
 		}
-		// Military always stays hidden here and never gets a listener.
+		// Military always stays hidden here and never gets a click action.
 		buttonMilitary.setVisible(false);
 			buttonRankings.setVisible(true);
 			buttonRankings.addListener(new ClickListener()
@@ -205,10 +205,15 @@ public class MainMenuButtons
 	{
 		// After this the main buttons do nothing until show() runs again.
 		buttonOverview.clearListeners();
+		buttonOverview.addListener(buttonOverview.getClickListener());
 		buttonEmployment.clearListeners();
+		buttonEmployment.addListener(buttonEmployment.getClickListener());
 		buttonAdvancements.clearListeners();
+		buttonAdvancements.addListener(buttonAdvancements.getClickListener());
 		buttonShop.clearListeners();
+		buttonShop.addListener(buttonShop.getClickListener());
 		buttonOptions.clearListeners();
+		buttonOptions.addListener(buttonOptions.getClickListener());
 		hideAdvancementsSubMenuButtons();
 	}
 
@@ -220,10 +225,15 @@ public class MainMenuButtons
 		buttonRankings.setVisible(false);
 		buttonAchievements.setVisible(false);
 		buttonTechnology.clearListeners();
+		buttonTechnology.addListener(buttonTechnology.getClickListener());
 		buttonGovernment.clearListeners();
+		buttonGovernment.addListener(buttonGovernment.getClickListener());
 		buttonMilitary.clearListeners();
+		buttonMilitary.addListener(buttonMilitary.getClickListener());
 		buttonRankings.clearListeners();
+		buttonRankings.addListener(buttonRankings.getClickListener());
 		buttonAchievements.clearListeners();
+		buttonAchievements.addListener(buttonAchievements.getClickListener());
 	}
 
 	/**
