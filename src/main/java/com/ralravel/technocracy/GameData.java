@@ -78,11 +78,12 @@ public class GameData {
 	//updateCoordination:
 	long lastUpdateTime = System.nanoTime();
 	private AtomicTimeUtils atomicTimeUtils;
-	private Long mostRecentAtomicTime = null;
-	private Long gameStartAtomicTime = null;
+	// Set by the time request's own thread and read by the game loop.
+	private volatile Long mostRecentAtomicTime = null;
+	private volatile Long gameStartAtomicTime = null;
 	private long minimumTimeBetweenAtomicTimeUpdates = 5000;
-	private boolean updateTimeDependentUpdateVariables = false;
-	private boolean executeTimeDependentUpdate = false;
+	private volatile boolean updateTimeDependentUpdateVariables = false;
+	private volatile boolean executeTimeDependentUpdate = false;
 	
 	//balance:
 	private final int PASSIVE_UPDATE_TIME_PENALTY = 20000;
