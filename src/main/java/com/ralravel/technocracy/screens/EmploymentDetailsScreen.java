@@ -75,11 +75,11 @@ public class EmploymentDetailsScreen implements Screen {
 
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
         // Virtual size 480x800 matches the camera, so stage actors and batch drawing share the
         // same coordinates.
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             @Override
             public boolean keyUp(int keycode) {
                 if (keycode == Keys.BACK) {
@@ -110,7 +110,7 @@ public class EmploymentDetailsScreen implements Screen {
         technocracy.batch.draw(backgroundTexture, 0, 0);
         // Centred horizontally with integer halves: a 200-pixel-wide title starts at x = 240 - 100
         // = 140, 20 pixels below the top edge.
-        technocracy.batch.draw(titleTexture, 480 / 2 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
+        technocracy.batch.draw(titleTexture, Technocracy.SCREENWIDTH / 2 - titleTexture.getWidth() / 2, Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
         // Portraits are drawn with their bottom edge at y = 600, above the title line at 590 and
         // the text at 560.
         int imageylocation = 600;
@@ -120,67 +120,67 @@ public class EmploymentDetailsScreen implements Screen {
         switch (employment.getJob()) {
             case Prospector:
                 technocracy.batch.draw(cavemanExplorerTexture,
-                        480 / 2 - cavemanExplorerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanExplorerTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Farmer:
                 technocracy.batch.draw(cavemanFarmerTexture,
-                        480 / 2 - cavemanFarmerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanFarmerTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Lumberjack:
                 technocracy.batch.draw(cavemanLumberjackTexture,
-                        480 / 2 - cavemanLumberjackTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanLumberjackTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Miner:
                 technocracy.batch.draw(cavemanMinerTexture,
-                        480 / 2 - cavemanMinerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanMinerTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case ConstructionWorker:
                 technocracy.batch.draw(cavemanConstructionWorkerTexture,
-                        480 / 2 - cavemanConstructionWorkerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanConstructionWorkerTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Trader:
                 technocracy.batch.draw(cavemanTraderTexture,
-                        480 / 2 - cavemanTraderTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanTraderTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case CivilServant:
                 technocracy.batch.draw(cavemanCivilServantTexture,
-                        480 / 2 - cavemanCivilServantTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanCivilServantTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Scientist:
                 technocracy.batch.draw(cavemanScientistTexture,
-                        480 / 2 - cavemanScientistTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanScientistTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Entertainer:
                 technocracy.batch.draw(cavemanEntertainerTexture,
-                        480 / 2 - cavemanEntertainerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanEntertainerTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             case Soldier:
                 technocracy.batch.draw(cavemanSoldierTexture,
-                        480 / 2 - cavemanSoldierTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanSoldierTexture.getWidth() / 2,
                         imageylocation);
                 break;
 
             default:
                 technocracy.batch.draw(cavemanFarmerTexture,
-                        480 / 2 - cavemanExplorerTexture.getWidth() / 2,
+                        Technocracy.SCREENWIDTH / 2 - cavemanExplorerTexture.getWidth() / 2,
                         imageylocation);
                 break;
         }
@@ -282,7 +282,7 @@ public class EmploymentDetailsScreen implements Screen {
 
         // Wrap width is 480 - 80 = 400, which keeps the same 40-pixel margin on both sides as
         // textxlocation.
-        technocracy.font.draw(technocracy.batch, employmentDescription, textxlocation, textylocation, 480 - (2 * 40), Align.left, true);
+        technocracy.font.draw(technocracy.batch, employmentDescription, textxlocation, textylocation, Technocracy.SCREENWIDTH - (2 * 40), Align.left, true);
 
 
         // Stage draws with its own batch, so this batch is ended first to flush the background,

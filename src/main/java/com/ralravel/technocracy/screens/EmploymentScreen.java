@@ -120,11 +120,11 @@ public class EmploymentScreen implements Screen {
         camera = new OrthographicCamera();
     	// The batch camera uses the same 480x800 world as the stage's StretchViewport. Stage
     	// coordinates from getStageLocation() can therefore be passed straight to the batch.
-    	camera.setToOrtho(false, 480, 800);
+    	camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
         
         // Android back returns to the overview screen. keyUp still returns false, so the key is
         // not reported as handled.
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             @Override
             public boolean keyUp(int keyCode) {
                 if (keyCode == Keys.BACK) {
@@ -238,11 +238,11 @@ public class EmploymentScreen implements Screen {
         for (int i = 0; i < 10; i++) {
             if (Gdx.input.isTouched(i) && Utils.minimumClickTimePassed()) {
                 // Map screen pixels onto the 480x800 world, with y pointing up
-                double screenSizeIndependentXInput = (((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * 480.0);
+                double screenSizeIndependentXInput = (((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * Technocracy.SCREENWIDTH);
                 // Screen y grows downwards while the world's y grows upwards, hence the
                 // subtraction. For example, on a 1080x1920 screen a touch at (540, 480) maps to
                 // (240, 600).
-                double screenSizeIndependentYInput = (((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * 800.0);
+                double screenSizeIndependentYInput = (((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * Technocracy.SCREENHEIGHT);
 
                 for (DelayedActionAbstractButton currentButton : buttons) {
                     if (currentButton.isClicked(screenSizeIndependentXInput, screenSizeIndependentYInput)) {
@@ -678,18 +678,18 @@ public class EmploymentScreen implements Screen {
 
     private void displayTutorial() {
         if (tutorialStage == 1) {
-            int textlocation = 800 - 218;
+            int textlocation = Technocracy.SCREENHEIGHT - 218;
             int linesize = 16;
 
             technocracy.batch.draw(employmentTutorialTexture, 0, 0);
             technocracy.font.draw(technocracy.batch, "This is the employment screen where you can assign work to people.", 20, textlocation);
             textlocation -= linesize;
             technocracy.font.draw(technocracy.batch, "There are lots of different jobs but most of them will have to be", 20, textlocation);
-            textlocation = 800 - 234 - linesize;
+            textlocation = Technocracy.SCREENHEIGHT - 234 - linesize;
             technocracy.font.draw(technocracy.batch, "unlocked. They will be available later. For now, let's start by assigning", 20, textlocation);
-            textlocation = 800 - 250 - linesize;
+            textlocation = Technocracy.SCREENHEIGHT - 250 - linesize;
             technocracy.font.draw(technocracy.batch, "a worker to gather food. He will use land so if you assign more", 20, textlocation);
-            textlocation = 800 - 266 - linesize;
+            textlocation = Technocracy.SCREENHEIGHT - 266 - linesize;
             technocracy.font.draw(technocracy.batch, "farmers, be sure to assign enough explorers as well!", 20, textlocation);
  
             technocracy.font.draw(technocracy.batch, "If you haven't done so already, try upgrading the fruit pickers!", 20, 207);

@@ -74,11 +74,11 @@ public class GovernmentScreen implements Screen{
         }
 
     	camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
         // BACK returns to the overview. Returning false leaves the key event unhandled for any
         // later processor.
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
         	@Override
         	public boolean keyUp(int keycode) {
         		if (keycode == Keys.BACK) {
@@ -214,7 +214,7 @@ public class GovernmentScreen implements Screen{
         technocracy.batch.begin();
         technocracy.batch.draw(backgroundTexture, 0, 0);
         // Centres the title on the 480-wide view, 20 units below the top edge.
-        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
+        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
         
         int textlocation = 700, textxlocation = 40, linesize = 16;
         
@@ -331,10 +331,10 @@ public class GovernmentScreen implements Screen{
     	for (int i = 0; i < 10; i++) {
     		if (Gdx.input.isTouched(i) && Utils.minimumClickTimePassed()) {
                 //normalize the input for screen independent result:
-                double screenSizeIndependentXInput = ((double)Gdx.input.getX(i) / Gdx.graphics.getWidth()) * 480;
+                double screenSizeIndependentXInput = ((double)Gdx.input.getX(i) / Gdx.graphics.getWidth()) * Technocracy.SCREENWIDTH;
                 // Screen y grows downward while the camera's y grows upward, so y is flipped
                 // before scaling. For example, on a 1920-high screen, y = 0 maps to 800.
-                double screenSizeIndependentYInput = (((double)(Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * 800);
+                double screenSizeIndependentYInput = (((double)(Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * Technocracy.SCREENHEIGHT);
 
                 for(AbstractButton currentButton: buttons){
 	                if(currentButton.isClicked(screenSizeIndependentXInput, screenSizeIndependentYInput)){

@@ -58,9 +58,9 @@ public class HardResetVerificationScreen implements Screen{
         buttonConfirmHardReset = new TextButton("Yes", skin);
 		buttonCancelHardReset = new TextButton("No", skin);
     	camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
         	@Override
         	public boolean keyUp(int keycode) {
         		// BACK behaves the same as pressing "No".
@@ -85,7 +85,7 @@ public class HardResetVerificationScreen implements Screen{
         technocracy.batch.setProjectionMatrix(camera.combined);
         technocracy.batch.begin();
         technocracy.batch.draw(backgroundTexture, 0, 0);
-        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
+        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
         
         int textlocation = 600, textxlocation = 40, linesize = 16;
         

@@ -66,8 +66,8 @@ public class OptionsScreen implements Screen {
         buttonHardReset = new TextButton("Hard reset", skin);
         buttonLoadBackup = new TextButton("Load backup save", skin);
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
-        stage = new Stage(new StretchViewport(480, 800)) {
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             @Override
             public boolean keyUp(int keycode) {
                 if (keycode == Input.Keys.BACK) {
@@ -127,7 +127,7 @@ public class OptionsScreen implements Screen {
         //Draw background:
         technocracy.batch.draw(backgroundTexture, 0, 0);
         //Draw title:
-        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
+        technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
         // Raises the label by half a line height so it sits level with the layout buttons.
         technocracy.font.draw(technocracy.batch, "Choose a layout: ", 50, LAYOUTBUTTONSY + technocracy.font.getLineHeight()/2 );
 
@@ -217,11 +217,11 @@ public class OptionsScreen implements Screen {
             if (Gdx.input.isTouched(i) && Utils.minimumClickTimePassed()) {
                 // Maps the pointer to the fixed 480x800 space that the camera and button bounds
                 // use. For example, on a 1080-wide screen, x = 540 becomes 240.
-                double screenSizeIndependentXInput = ((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * 480;
+                double screenSizeIndependentXInput = ((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * Technocracy.SCREENWIDTH;
                 // Input y counts down from the top, but the drawing space counts up from the
                 // bottom, so y is flipped. For example, with height 1920, y = 480 becomes (1920 -
                 // 480) / 1920 * 800 = 600.
-                double screenSizeIndependentYInput = ((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * 800;
+                double screenSizeIndependentYInput = ((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * Technocracy.SCREENHEIGHT;
 
                 for (DelayedActionAbstractButton currentButton : buttons) {
                     if (currentButton.isClicked(screenSizeIndependentXInput, screenSizeIndependentYInput)) {

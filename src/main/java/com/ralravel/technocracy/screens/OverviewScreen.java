@@ -283,10 +283,10 @@ public class OverviewScreen implements Screen {
 
         //Setting up the view
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480f, 800f);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
         // The stage stretches the same 480×800 virtual area to the screen, so the menu and the
         // batch drawing line up.
-        stage = new Stage(new StretchViewport(480f, 800f)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             @Override
             public boolean keyUp(int keycode) {
                 // The Android back key returns to the splash screen. Returning false leaves the
@@ -431,7 +431,7 @@ public class OverviewScreen implements Screen {
         drawSocietyScene(delta);
 
         //Display title
-        technocracy.batch.draw(titleTexture, 240-titleTexture.getWidth()/2, 800 - titleTexture.getHeight()-5);
+        technocracy.batch.draw(titleTexture, 240-titleTexture.getWidth()/2, Technocracy.SCREENHEIGHT - titleTexture.getHeight()-5);
 
 
         //Display tutorials
@@ -476,7 +476,7 @@ public class OverviewScreen implements Screen {
      */
     private void displayGameData(){
         /*This function displays all textfields containing relevant information of the gamedata*/
-        int displayLocationY = 800-titleTexture.getHeight()- 10;
+        int displayLocationY = Technocracy.SCREENHEIGHT - titleTexture.getHeight()- 10;
         final int displayLocationX = 10;
         final int displayLocationXStoredGoods = 150;
         final int displayLocationXGoodsPerSecond = 300;

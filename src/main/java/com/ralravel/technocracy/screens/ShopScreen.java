@@ -73,9 +73,9 @@ public class ShopScreen implements Screen {
         // The camera uses the same 480x800 size as the stage's viewport, so batch drawing and
         // stage actors share one coordinate space.
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             public boolean keyUp(int keyCode) {
                 if (keyCode == Input.Keys.BACK) {
                     ((Game)Gdx.app.getApplicationListener()).setScreen(technocracy.getOverviewScreen());
@@ -107,7 +107,7 @@ public class ShopScreen implements Screen {
         // 240 is half the 480-wide view, so the title is centred horizontally and sits 20 units
         // below the top.
         technocracy.batch.draw(titleTexture, 240 - (titleTexture.getWidth() / 2),
-                800 - titleTexture.getHeight() - 20);
+                Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
         technocracy.batch.end();
 
         // The stage is drawn between the two batch passes. The background and title stay behind

@@ -61,11 +61,11 @@ public class SoftResetVerificationScreen implements Screen {
         buttonCancelHardReset = new TextButton("No", skin);
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
         // The back key returns to the options screen, the same as the No button. Returning false
         // leaves the event unhandled.
-        stage = new Stage(new StretchViewport(480, 800)) {
+        stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
             public boolean keyUp(int keyCode) {
                 if (keyCode == Input.Keys.BACK) {
                     ((Game) Gdx.app.getApplicationListener()).setScreen(technocracy.getOptionsScreen());
@@ -91,7 +91,7 @@ public class SoftResetVerificationScreen implements Screen {
         technocracy.batch.begin();
         technocracy.batch.draw(backgroundTexture, 0, 0);
         technocracy.batch.draw(titleTexture, 240 - (titleTexture.getWidth() / 2),
-                800 - titleTexture.getHeight() - 20);
+                Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
 
         // Text starts at y=600 and each line moves 16 units down. Two decrements in a row leave a
         // blank line.

@@ -41,7 +41,7 @@ public class SplashScreen implements Screen {
 
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, 480, 800);
+        camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class TechnologyScreen implements Screen {
 		this.camera = new OrthographicCamera();
 		// The camera, the stage's virtual size and the touch mapping in checkInput all use
 		// 480x800, and every hard-coded coordinate assumes it.
-		this.camera.setToOrtho(false, 480f, 800f);
-		this.stage = new Stage(new StretchViewport(480f, 800f)) { 
+		this.camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
+		this.stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) { 
 			// Returning false lets other processors still see the key.
 			@Override public boolean keyUp(int keycode) { if (keycode == Keys.BACK) { //Capture back-button on Android
 				((Game)Gdx.app.getApplicationListener()).setScreen(technocracy.getOverviewScreen());
@@ -298,10 +298,10 @@ public class TechnologyScreen implements Screen {
 			if (Gdx.input.isTouched(i) && Utils.minimumClickTimePassed()) {
 
 				//Translate input coordinates to local window coordinates (protected against different resolutions)
-				double screenSizeIndependentXInput = ((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * 480.0;
+				double screenSizeIndependentXInput = ((double) Gdx.input.getX(i) / Gdx.graphics.getWidth()) * Technocracy.SCREENWIDTH;
 				// Input y grows downward, so it is flipped before scaling. On a 1080x1920 screen,
 				// a touch at (540, 480) maps to (240, 600).
-				double screenSizeIndependentYInput = ((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * 800.0;
+				double screenSizeIndependentYInput = ((double) (Gdx.graphics.getHeight() - Gdx.input.getY(i)) / Gdx.graphics.getHeight()) * Technocracy.SCREENHEIGHT;
 
 				for (DelayedActionAbstractButton currentButton : buttons) {
 					if (currentButton.isClicked(screenSizeIndependentXInput, screenSizeIndependentYInput)) {

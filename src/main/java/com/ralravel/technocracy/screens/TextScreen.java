@@ -41,9 +41,9 @@ abstract class TextScreen implements Screen {
 		}
 
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 480, 800);
+		camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
 
-		stage = new Stage(new StretchViewport(480, 800)) {
+		stage = new Stage(new StretchViewport(Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT)) {
 			@Override
 			public boolean keyUp(int keycode) {
 				if (keycode == Keys.BACK) {
@@ -70,7 +70,7 @@ abstract class TextScreen implements Screen {
 		technocracy.batch.setProjectionMatrix(camera.combined);
 		technocracy.batch.begin();
 		technocracy.batch.draw(backgroundTexture, 0, 0);
-		technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, 800 - titleTexture.getHeight() - 20);
+		technocracy.batch.draw(titleTexture, 240 - titleTexture.getWidth() / 2, Technocracy.SCREENHEIGHT - titleTexture.getHeight() - 20);
 		drawText();
 		technocracy.batch.end();
 
