@@ -5,6 +5,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Align;
 import com.ralravel.technocracy.Employment;
 import com.ralravel.technocracy.Technocracy;
 import com.ralravel.technocracy.utils.Utils;
@@ -148,7 +149,7 @@ public class SplashScreen implements Screen {
         int textxlocation = 40;
         int linesize = 16;
 
-        // The text wraps at a width of 400 from x=40 and aligns left (8 is Align.left). The update
+        // The text wraps at a width of 400 from x=40 and aligns left. The update
         // message can add any number of lines.
         technocracy.font.draw(technocracy.batch, "- If you'd like to see something changed or added to the game, " +
                         "please let us know! You can message us on the appstore" +
@@ -156,7 +157,7 @@ public class SplashScreen implements Screen {
                         "- If you like the game and you'd like to support us: Please give us a good " +
                         "review on the store or use the in-game shop to donate.\n\n"
                         + "Latest news: " + Utils.getUpdateMessage(),
-                textxlocation, textylocation, 400, 8, true);
+                textxlocation, textylocation, 400, Align.left, true);
         textylocation = textylocation - linesize;
     }
 

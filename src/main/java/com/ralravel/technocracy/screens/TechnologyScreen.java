@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ralravel.technocracy.GameGoods;
 import com.ralravel.technocracy.Technocracy;
@@ -429,7 +430,7 @@ public class TechnologyScreen implements Screen {
 				// above the button. With offsets 52, 20 and 72, all three upper bounds keep the
 				// baseline below 700, for example 648 + 52 and 628 + 72.
 				if (buttonLocation.y < 648 && buttonLocation.y > 232)	//Check if technologybutton is within scrolling window
-					technocracy.font.draw(technocracy.batch, "" + descriptionText, buttonLocation.x + 5.0f, buttonLocation.y + 52.0f, technologyButtons[i].getWidth() - 15.0f, 8, true);
+					technocracy.font.draw(technocracy.batch, "" + descriptionText, buttonLocation.x + 5.0f, buttonLocation.y + 52.0f, technologyButtons[i].getWidth() - 15.0f, Align.left, true);
 				if (buttonLocation.y < 680 && buttonLocation.y > 252)	//Check if technologybutton is within scrolling window
 					technocracy.font.draw(technocracy.batch, "" + currentTechnology.getBonusText(), buttonLocation.x + 5.0f, buttonLocation.y + 20.0f);
 				if (buttonLocation.y < 628 && buttonLocation.y > 200)	//Check if technologybutton is within scrolling window
