@@ -304,7 +304,7 @@ public class Technocracy extends Game {
 	 * changes that one instance.
 	 */
 	public EmploymentDetailsScreen getEmploymentDetailsScreen(Employment employment) {
-		employmentDetailsScreen.setEmploymentNumber(employment);
+		employmentDetailsScreen.setEmployment(employment);
 		return employmentDetailsScreen;
 	}
 

@@ -115,7 +115,7 @@ public class EmploymentDetailsScreen implements Screen {
         // the text at 560.
         int imageylocation = 600;
 
-        // employment must be set through setEmploymentNumber before the first frame, since both
+        // employment must be set through setEmployment before the first frame, since both
         // switches and every production line read it.
         switch (employment.getJob()) {
             case Prospector:
@@ -390,7 +390,7 @@ public class EmploymentDetailsScreen implements Screen {
      * Stores the employment itself; the screen reads its current values on every frame rather than
      * keeping a copy of them.
      */
-    public void setEmploymentNumber(final Employment employment) {
+    public void setEmployment(final Employment employment) {
         this.employment = employment;
     }
 }

@@ -714,8 +714,8 @@ public class EmploymentScreen implements Screen {
             employmentButton.clearListeners();
         }
         
-        for (Button employmentButton : employmentWindows) {
-            employmentButton.clearListeners();
+        for (Button employmentWindow : employmentWindows) {
+            employmentWindow.clearListeners();
         }
         
         numberSelectorMinusButton.clearListeners();

@@ -162,10 +162,10 @@ public class HardResetVerificationScreen implements Screen{
         	});
         
         // Buttons are 400 wide on a 480-wide stage, with a 20-unit gap below each.
-        int EMPLOYMENT_BUTTON_WIDTH = 400, EMPLOYMENT_BUTTON_HEIGHT = 50;
+        int BUTTON_WIDTH = 400, BUTTON_HEIGHT = 50;
         
-        contentTable.add(buttonConfirmHardReset).size(EMPLOYMENT_BUTTON_WIDTH, EMPLOYMENT_BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
-    	contentTable.add(buttonCancelHardReset).size(EMPLOYMENT_BUTTON_WIDTH, EMPLOYMENT_BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
+        contentTable.add(buttonConfirmHardReset).size(BUTTON_WIDTH, BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
+    	contentTable.add(buttonCancelHardReset).size(BUTTON_WIDTH, BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
     	
     }
     

@@ -32,8 +32,8 @@ public class SoftResetVerificationScreen implements Screen {
     private Skin skin;
     private Table contentTable;
 
-    private TextButton buttonConfirmHardReset;
-    private TextButton buttonCancelHardReset;
+    private TextButton buttonConfirmSoftReset;
+    private TextButton buttonCancelSoftReset;
 
     public SoftResetVerificationScreen(Technocracy game) {
         technocracy = game;
@@ -57,8 +57,8 @@ public class SoftResetVerificationScreen implements Screen {
                 break;
         }
 
-        buttonConfirmHardReset = new TextButton("Yes", skin);
-        buttonCancelHardReset = new TextButton("No", skin);
+        buttonConfirmSoftReset = new TextButton("Yes", skin);
+        buttonCancelSoftReset = new TextButton("No", skin);
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Technocracy.SCREENWIDTH, Technocracy.SCREENHEIGHT);
@@ -205,7 +205,7 @@ public class SoftResetVerificationScreen implements Screen {
 
         // Listeners are added on every show and cleared in hide(), which keeps one listener per
         // button. A stacked Yes listener would run the reset steps more than once per tap.
-        buttonConfirmHardReset.addListener(new ClickListener() {
+        buttonConfirmSoftReset.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 technocracy.getGameData().setPerformedReset(true);
                 // The potential bonus is stored before initialize() runs, so it is read from the
@@ -218,17 +218,17 @@ public class SoftResetVerificationScreen implements Screen {
             }
         });
 
-        buttonCancelHardReset.addListener(new ClickListener() {
+        buttonCancelSoftReset.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 ((Game) Gdx.app.getApplicationListener()).setScreen(technocracy.getOptionsScreen());
             }
         });
 
 
-        int EMPLOYMENT_BUTTON_WIDTH = 400;
-        int EMPLOYMENT_BUTTON_HEIGHT = 50;
-        contentTable.add(buttonConfirmHardReset).size(EMPLOYMENT_BUTTON_WIDTH, EMPLOYMENT_BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
-        contentTable.add(buttonCancelHardReset).size(EMPLOYMENT_BUTTON_WIDTH, EMPLOYMENT_BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
+        int BUTTON_WIDTH = 400;
+        int BUTTON_HEIGHT = 50;
+        contentTable.add(buttonConfirmSoftReset).size(BUTTON_WIDTH, BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
+        contentTable.add(buttonCancelSoftReset).size(BUTTON_WIDTH, BUTTON_HEIGHT).padBottom(20).padLeft(10).row();
     }
 
     public void turnOffTutorials() {
@@ -237,10 +237,10 @@ public class SoftResetVerificationScreen implements Screen {
 
     @Override
     public void hide() {
-        buttonConfirmHardReset.clearListeners();
-        buttonConfirmHardReset.addListener(buttonConfirmHardReset.getClickListener());
-        buttonCancelHardReset.clearListeners();
-        buttonCancelHardReset.addListener(buttonCancelHardReset.getClickListener());
+        buttonConfirmSoftReset.clearListeners();
+        buttonConfirmSoftReset.addListener(buttonConfirmSoftReset.getClickListener());
+        buttonCancelSoftReset.clearListeners();
+        buttonCancelSoftReset.addListener(buttonCancelSoftReset.getClickListener());
     }
 
     @Override
