@@ -210,10 +210,9 @@ public class GameData {
 		// Work runs only once more than 0.1 s has gathered. Every step below gets the whole
 		// gathered time, which is then cleared.
 		if(CPUSaveTimer > GAME_UPDATE_TIME) {
-			int i = 0;
 			updateErrorMessageTimer(CPUSaveTimer);
 			updateProspectorProduction();
-			for(i = 0; i < Employment.getNumberOfJobs(); i++) {
+			for(int i = 0; i < Employment.getNumberOfJobs(); i++) {
 				getEmployment(i).updateProgress(CPUSaveTimer, this);
 			}
 			timeSinceLastUpdate += CPUSaveTimer;
@@ -254,7 +253,7 @@ public class GameData {
 				gameGoods.setFood(0);
 			}
 			
-			for(i = 0; i < Achievement.getNumberOfAchievements(); i++) {
+			for(int i = 0; i < Achievement.getNumberOfAchievements(); i++) {
 				getAchievement(i).checkForAwards(this, false);
 			}
 			// Saves on every tick that does work, roughly ten times a second.
@@ -607,9 +606,7 @@ public class GameData {
 			houseDestructionFactor = 0.01;
 		}
 		houseDestructionFactor /= 1.5;
-		double currentHouses = getGameGoods().getHouses();
-		double workersNeededForUpkeep =  currentHouses*houseDestructionFactor;
-		return workersNeededForUpkeep;
+		return getGameGoods().getHouses()*houseDestructionFactor;
 	}
 
 	public double getPopulationGrowthPerSecond() {
@@ -623,8 +620,7 @@ public class GameData {
 	public GameGoods getGoodsPerSecond() {
 		GameGoods goodsPerSecond = new GameGoods();
 		goodsPerSecond.setFood(-getPopulation()*FOOD_PER_PERSON_PER_SECOND);
-		int i = 0;
-		for(i = 0; i < Employment.getNumberOfJobs(); i++) {
+		for(int i = 0; i < Employment.getNumberOfJobs(); i++) {
 			goodsPerSecond.add(getEmployment(i).getProductionPerSecond(this));
 		}
 		return goodsPerSecond;
@@ -637,8 +633,7 @@ public class GameData {
 	public GameGoods getGoodsPerSecondExcludeConstructionWorkerHouses() {
 		GameGoods goodsPerSecond = new GameGoods();
 		goodsPerSecond.setFood(-getPopulation()*FOOD_PER_PERSON_PER_SECOND);
-		int i = 0;
-		for(i = 0; i < Employment.getNumberOfJobs(); i++) {
+		for(int i = 0; i < Employment.getNumberOfJobs(); i++) {
 			if(getEmployment(i).getJob() != Job.ConstructionWorker) {
 				goodsPerSecond.add(getEmployment(i).getProductionPerSecond(this));
 			} else {

@@ -496,11 +496,10 @@ public class EmploymentScreen implements Screen {
                 case 1:
                     upperText = currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).negativeValuesToStringWithoutDescription() + "/s";
                     lowerText = currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).positiveValuesToStringWithoutDescription() + "/s";
-                    String s = currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).negativeValuesToStringOnlyDescription();
                     // An icon is chosen only when the description is exactly one of these goods
                     // names. Any other description, including an empty one, draws the text with no
                     // icon.
-                    switch (s) {
+                    switch (currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).negativeValuesToStringOnlyDescription()) {
                     case "Land":
                         upperTextResourceTexture = landTexture;
                         break;
@@ -526,8 +525,7 @@ public class EmploymentScreen implements Screen {
                         upperTextResourceTexture = null;
                         break;
                     }
-                    String s1 = currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).positiveValuesToStringOnlyDescription();
-                    switch (s1) {
+                    switch (currentEmployment.getCalculatedFinishedProductionGoodsPerSecond(technocracy.getGameData()).positiveValuesToStringOnlyDescription()) {
                     case "Land":
                         lowerTextResourceTexture = landTexture;
                         break;

@@ -218,8 +218,6 @@ public class GovernmentScreen implements Screen{
         
         int textlocation = 700, textxlocation = 40, linesize = 16;
         
-        technocracy.getGameData().getEmployment(Employment.Job.CivilServant);
-        
         technocracy.font.draw(technocracy.batch, "Population employed as " + technocracy.getGameData().getEmployment(Employment.Job.CivilServant).getJobDescription() + " : " + Utils.doubleToStringConverter(100.0*technocracy.getGameData().getEmployment(Employment.Job.CivilServant).getAllocatedPopulation()/technocracy.getGameData().getPopulation()) + "%", textxlocation, textlocation);
         // Two steps of linesize leave one blank line between entries.
         textlocation -= linesize;

@@ -546,8 +546,7 @@ public class PersistenceManager {
         }
 
         public Long getLong(String key) {
-            Long result = (Long) data.get(key);
-            return result;
+            return (Long) data.get(key);
         }
 
         public long getLong(String key, long returnValueWhenNull) {
